@@ -436,8 +436,9 @@ public class MultiGraphswtm extends SelectionAdapter{
             // getFilterPath.
             dialog .open();
             filem = dialog.getFileNames();
-            // File paths are built by joining the folder and the file name with a backslash.
-            pathn = dialog.getFilterPath() + "\\";
+            // File paths are built by joining the folder and the file name with the platform's
+            // separator.
+            pathn = dialog.getFilterPath() + java.io.File.separator;
             int ka0 = filem.length;
             String filek = String.format("ファイル数=%3d%n", ka0);
             label[0][9].setText(filek);                    // ファイル数表示
@@ -465,7 +466,7 @@ public class MultiGraphswtm extends SelectionAdapter{
             yomit = (int) f1;    kosu = (int) f2;                            // 以上５個は大域で共用される
           
                     /*-----------------読みだし個数、最大最小を求める------------------*/
-            dmaxd = -10000.; dmind = 10000.0; dmaxc = -10000.; dminc = 10000.;  //  d:１列目  c:２列目
+            dmaxd = -Double.MAX_VALUE; dmind = Double.MAX_VALUE; dmaxc = -Double.MAX_VALUE; dminc = Double.MAX_VALUE;  //  d:１列目  c:２列目
             
                     for (int l = 0; l < ka0; l++) {                                    //独立データ個数分ループ
                         // The argument is a regex, so the dot is escaped. The base name stops at
@@ -489,9 +490,8 @@ public class MultiGraphswtm extends SelectionAdapter{
                             dmind = Math.min(dmind, dt[i]);
                         }
                     }
-                // The start values of plus or minus 10000 bound the result: the shown maximum is
-                // never below -10000 and the minimum never above 10000. Format example: 12.5 is
-                // shown as "    12.500".
+                // The scans start from the extreme doubles, so any data value replaces them.
+                // Format example: 12.5 is shown as "    12.500".
                 String maxd = String.format(" %9.3f", dmaxd);
                 String mind = String.format(" %9.3f", dmind);
                 String maxc = String.format(" %9.3f", dmaxc);
@@ -660,7 +660,7 @@ public class MultiGraphswtm extends SelectionAdapter{
                         
                         // The limits are reset for each file, so each graph is scaled to its own
                         // data, unlike the combined preview figures.
-                        dmaxx = -10000.; dminx = 10000.0; dmaxy = -10000.; dminy = 10000.;  //  x:X-data  y:Y-data
+                        dmaxx = -Double.MAX_VALUE; dminx = Double.MAX_VALUE; dmaxy = -Double.MAX_VALUE; dminy = Double.MAX_VALUE;  //  x:X-data  y:Y-data
                         for (int i = 0; i < kosu; i++) {                                  //  最大最小値
                             if (xjiku == 1) {
                                 // bf1 always scales column 1 and bf2 always scales column 2,
