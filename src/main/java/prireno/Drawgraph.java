@@ -382,13 +382,14 @@ public class Drawgraph{ //グラフ描画
             if(MultiGraphswtm.miti!=2) {
                   // The note sits 1.5 steps left of the upper x bound, e.g. upper 100 and step 10
                   // give x = 85. miti 0 puts it half a step below the top; any other value but 2
-                  // puts it half a step above the bottom. The text is centred on that point.
-                  double xxm20=xxm11-1.5*xxm10;
+                  // puts it half a step above the bottom. The text is centred on that point. On a
+                  // logarithmic axis (step 0) a step is one decade: upper 1000 gives x = 31.6.
+                  double xxm20=xxm10>0 ? xxm11-1.5*xxm10 : xxm11/Math.pow(10,1.5);
                   double yym20;
                if (MultiGraphswtm.miti == 0)
-            	   yym20=yym11-0.5*yym10;
+            	   yym20=yym10>0 ? yym11-0.5*yym10 : yym11/Math.pow(10,0.5);
                else
-       	           yym20=yym12+0.5*yym10;
+       	           yym20=yym10>0 ? yym12+0.5*yym10 : yym12*Math.pow(10,0.5);
                String s02;
     		   // The width grows with magnitude, so a positive value under 10000 gets no leading
     		   // spaces, e.g. 1234.5678 gives "1234.568". Larger values are not cut, only longer.

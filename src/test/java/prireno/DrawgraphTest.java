@@ -68,6 +68,19 @@ public class DrawgraphTest {
     }
 
     @Test
+    public void maximumNoteStaysInsideLogarithmicAxes() {
+        MultiGraphswtm.dmaxmin0 = 1000;
+        MultiGraphswtm.miti = 0;
+        XYTextAnnotation note = (XYTextAnnotation) chart(0, 100, 0.01, 0, 1000, 0.01).getAnnotations().get(0);
+        assertEquals(100 / Math.pow(10, 1.5), note.getX(), 1e-9);
+        assertEquals(1000 / Math.sqrt(10), note.getY(), 1e-9);
+
+        MultiGraphswtm.miti = 1;
+        note = (XYTextAnnotation) chart(0, 100, 0.01, 0, 1000, 0.01).getAnnotations().get(0);
+        assertEquals(0.01 * Math.sqrt(10), note.getY(), 1e-9);
+    }
+
+    @Test
     public void lineColourComesFromThePickedColour() {
         MultiGraphswtm.miti = 2;
         MultiGraphswtm.color11 = 200;
