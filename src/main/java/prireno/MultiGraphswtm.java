@@ -24,9 +24,10 @@ public class MultiGraphswtm extends SelectionAdapter{
       */
      static  double dmaxmin0 ;                                                              
     /**
-     * The file dialog's result replaces this array, and both read loops walk its full length.
+     * The file dialog's result replaces this array, and both read loops walk its full length. It
+     * starts empty, so 作図 before any file is chosen draws nothing.
      */
-    static String[] filem = new String[100];
+    static String[] filem = new String[0];
     static  String pathn,filea,tani;
     static  int yomit, kosu, fkind, unitno, miti, data1, data2, data3;
     static int color11, color12, color13;
@@ -432,9 +433,12 @@ public class MultiGraphswtm extends SelectionAdapter{
             Shell shell2 = new Shell(display);         //File選定大枠
 
             FileDialog dialog = new FileDialog(shell2, SWT.OPEN | SWT.MULTI);
-            // The return value is not used; the selection is read from getFileNames and
-            // getFilterPath.
-            dialog .open();
+            // The selection is read from getFileNames and getFilterPath. A cancelled dialog
+            // returns null and leaves the files chosen before.
+            if (dialog .open() == null) {
+                shell2.dispose();
+                return;
+            }
             filem = dialog.getFileNames();
             // File paths are built by joining the folder and the file name with the platform's
             // separator.
@@ -453,8 +457,10 @@ public class MultiGraphswtm extends SelectionAdapter{
                 /*  ---コントロール用データ設定---  */
             double f1, f2, f3;
             
-            // All five format fields must hold numbers before files are chosen, because this
-            // branch catches no parse error. Values are truncated, so "3.7" becomes 3.
+            // All five format fields must hold numbers before files are chosen; otherwise the
+            // message is printed, and the files are dropped so that 作図 draws nothing until they
+            // are chosen again. Values are truncated, so "3.7" becomes 3.
+            try{        // 例外処理
             f1 = Double.parseDouble(field[0][2].getText());               //  １列目データ桁数
             f2 = Double.parseDouble(field[0][3].getText());              //    列区切り文字数
             f3 = Double.parseDouble(field[0][4].getText());              //    ２列目データ桁数
@@ -501,6 +507,10 @@ public class MultiGraphswtm extends SelectionAdapter{
                 atai2.setText(mind);              
                 atai3.setText(maxc);             
                 atai4.setText(minc);             
+            } catch (NumberFormatException error) {
+                System.out.println("filedに必ず入力してください。");
+                filem = new String[0];    // 書式が読めないファイルは作図しない
+            }
         }
 
         if (e.getSource() == button[2][0]) {                // グラフの線色を決める

@@ -6,6 +6,8 @@ import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -30,6 +32,9 @@ public class MultiGraphswtmTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** filem as the program starts, before any file is chosen. */
+    static final String[] UNCHOSEN = MultiGraphswtm.filem;
 
     static Thread ui;
     static Display display;
@@ -87,7 +92,7 @@ public class MultiGraphswtmTest {
             Files.writeString(new File(dir, name + ".txt").toPath(),
                 "x         ,y\n       1.0,  -20000.0\n       2.0,  -30000.0\n       3.0,  -25000.0\n");
         }
-        // What the file choice sets, since its native dialog cannot be driven.
+        // What the file choice sets, without going through its native dialog.
         MultiGraphswtm.filem = new String[] {"a.txt", "b.txt"};
         MultiGraphswtm.pathn = dir.getPath() + File.separator;
         MultiGraphswtm.yomit = 1;
@@ -95,6 +100,12 @@ public class MultiGraphswtmTest {
         MultiGraphswtm.data1 = 10;
         MultiGraphswtm.data2 = 1;
         MultiGraphswtm.data3 = 10;
+        press(scale);
+        return dir;
+    }
+
+    /** Fills the window and presses 作図. */
+    void press(String scale) {
         assertTrue(ui.isAlive());
         display.syncExec(() -> {
             String[] format = {"1", "3", "10", "1", "10"};
@@ -109,7 +120,86 @@ public class MultiGraphswtmTest {
             field[2][3].setText("mV");
             button[2][1].notifyListeners(SWT.Selection, new Event());
         });
-        return dir;
+    }
+
+    static void post(int type, int keyCode, char character) {
+        Event k = new Event();
+        k.type = type;
+        k.keyCode = keyCode;
+        k.character = character;
+        k.x = k.y = 100;
+        assertTrue(display.post(k));
+    }
+
+    static void key(int keyCode, char character) {
+        post(SWT.KeyDown, keyCode, character);
+        post(SWT.KeyUp, keyCode, character);
+    }
+
+    /** Every 3 s until the dialog is gone, types the path into its location bar, or Escape when null. */
+    static void answer(String path, CountDownLatch done) {
+        // Without a window manager the keys go to the window under the pointer.
+        post(SWT.MouseMove, 0, '\0');
+        if (path == null) {
+            key(SWT.ESC, (char) 27);
+        } else {
+            post(SWT.KeyDown, SWT.CTRL, '\0');
+            key(0, 'l');
+            post(SWT.KeyUp, SWT.CTRL, '\0');
+            // The location bar takes keys only once it is shown.
+            display.timerExec(500, () -> {
+                if (done.getCount() > 0) for (char ch : path.toCharArray()) key(0, ch);
+            });
+            display.timerExec(1500, () -> {
+                if (done.getCount() > 0) key(SWT.CR, '\r');
+            });
+        }
+        display.timerExec(3000, () -> {
+            if (done.getCount() > 0) answer(path, done);
+        });
+    }
+
+    /** Presses ファイル選択 and answers its native dialog; returns what the listener threw. */
+    static Throwable choose(String path) throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        display.asyncExec(() -> {
+            display.timerExec(2000, () -> answer(path, done));
+            try {
+                button[0][0].notifyListeners(SWT.Selection, new Event());
+            } catch (RuntimeException e) {
+                thrown.set(e);
+            }
+            done.countDown();
+        });
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        return thrown.get();
+    }
+
+    @Test
+    public void fileChoiceSurvivesCancelAndAnEmptyFormatField() throws Exception {
+        String[] before = MultiGraphswtm.filem;
+        assertNull(choose(null));
+        assertSame(before, MultiGraphswtm.filem);
+
+        File c = tmp.newFile("c.txt");
+        Files.writeString(c.toPath(), "x         ,y\n       1.0,       2.0\n");
+        display.syncExec(() -> field[0][1].setText(""));
+        assertNull(choose(c.getPath()));
+        AtomicReference<String> shown = new AtomicReference<>();
+        display.syncExec(() -> shown.set(field[0][5].getText()));
+        assertEquals(c.getPath(), shown.get());
+        // The files whose format could not be read are not drawn.
+        assertEquals(0, MultiGraphswtm.filem.length);
+        press("1");
+        for (Frame f : Frame.getFrames()) assertFalse(f.isVisible());
+    }
+
+    @Test
+    public void drawBeforeChoosingFilesDrawsNothing() {
+        MultiGraphswtm.filem = UNCHOSEN;
+        press("1");
+        for (Frame f : Frame.getFrames()) assertFalse(f.isVisible());
     }
 
     @Test
