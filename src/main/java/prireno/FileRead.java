@@ -16,9 +16,9 @@ public class FileRead {
 	int d21=d12+MultiGraphswtm.data2;
 	int d22=d21+MultiGraphswtm.data3;
 
-		try {
-			FileReader in = new FileReader(afile); //FileReader,BufferedReader
-			BufferedReader br = new BufferedReader(in);
+		// The reader is closed however the try ends, also when a row throws.
+		try (FileReader in = new FileReader(afile); //FileReader,BufferedReader
+			BufferedReader br = new BufferedReader(in)) {
 
 			String line = null;
 
@@ -35,8 +35,6 @@ public class FileRead {
 				 xa[i] = Double.parseDouble( amsg1);
 				 ya[i] = Double.parseDouble( amsg2);
 			}
-			//フローを閉じる
-			br.close();
 		} catch (FileNotFoundException e1) {
 			System.out.println("ファイルがありません");
 		} catch (IOException e1) {

@@ -77,7 +77,7 @@ public class Memori {
                  iyq2 = iyq1+1;
                 }
                iyq11 = (int)(Math.abs(dminy)/ywq1);
-               ywq21 = iyq11*ywq1;
+               ywq21 = -iyq11*ywq1;
                if(Math.abs(ywq21-dminy)<0.005f)
                 iyq21 = iyq11;
                else{
@@ -93,7 +93,7 @@ public class Memori {
         	else{
                 ywq1=taisyou(Math.abs(dminy));
                 iyq1=(int)(Math.abs(dminy)/ywq1);
-                ywq2=ywq1*iyq1;
+                ywq2=-ywq1*iyq1;
                 if( Math.abs(ywq2-dminy)<0.005)
                  iyq2 = iyq1;
                 else{
