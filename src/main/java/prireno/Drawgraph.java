@@ -204,16 +204,16 @@ public class Drawgraph{ //グラフ描画
             if (xxm10 >0){
 
             //x軸についての細かい設定ができるようにする
-			NumberAxis intAxis = (NumberAxis)plot.getDomainAxis();
+			NumberAxis domainAxis = (NumberAxis)plot.getDomainAxis();
 
 			//x軸の字のフォントと大きさを設定
-            intAxis.setLabelFont(new Font("MSGothic", Font.BOLD, 12));
-            intAxis.setTickLabelFont(new Font("MSGothic", Font.PLAIN, 10));
+            domainAxis.setLabelFont(new Font("MSGothic", Font.BOLD, 12));
+            domainAxis.setTickLabelFont(new Font("MSGothic", Font.PLAIN, 10));
 
 			//x軸自体の範囲を指定
-			intAxis.setLowerBound(xxm12);
+			domainAxis.setLowerBound(xxm12);
 			// Setting a bound turns auto-range off, so the axis shows exactly xxm12 to xxm11.
-			intAxis.setUpperBound(xxm11);
+			domainAxis.setUpperBound(xxm11);
             float next=(float)xxm10; //next=x軸の字の間隔
 
 			// 目盛間隔の設定
@@ -284,28 +284,28 @@ public class Drawgraph{ //グラフ描画
             //線形軸の時
             if (yym10 >0){
             //y軸についての細かい設定ができるようにする
-            NumberAxis categoryaxis = (NumberAxis)plot.getRangeAxis();
+            NumberAxis rangeAxis = (NumberAxis)plot.getRangeAxis();
 
             //y軸の字のフォントと大きさを設定
-            categoryaxis.setLabelFont(new Font("MSGothic", Font.BOLD, 12));
-            categoryaxis.setTickLabelFont(new Font("MSGothic", Font.PLAIN, 10));
+            rangeAxis.setLabelFont(new Font("MSGothic", Font.BOLD, 12));
+            rangeAxis.setTickLabelFont(new Font("MSGothic", Font.PLAIN, 10));
 
-            categoryaxis.setAutoRange(false);
+            rangeAxis.setAutoRange(false);
 
             // setRange throws IllegalArgumentException when yym12 is greater than yym11.
-            categoryaxis.setRange(yym12, yym11);
+            rangeAxis.setRange(yym12, yym11);
 
             TickUnits tickUnitsY = new TickUnits();
 			float nextY=(float)yym10; //nextY=y軸の字の間隔
 			TickUnit unitY = new NumberTickUnit(nextY);
 			tickUnitsY.add(unitY);
-			categoryaxis.setStandardTickUnits(tickUnitsY);
+			rangeAxis.setStandardTickUnits(tickUnitsY);
 
 			//y軸の目盛を黒線で表示
-            categoryaxis.setTickMarkPaint(Color.black);
+            rangeAxis.setTickMarkPaint(Color.black);
 
 			BasicStroke wsy = new BasicStroke(1.0f);
-			categoryaxis.setTickMarkStroke(wsy);
+			rangeAxis.setTickMarkStroke(wsy);
 
             //y軸の値表示の桁数設定
             DecimalFormat df;
@@ -313,15 +313,15 @@ public class Drawgraph{ //グラフ描画
             // gives 4.
             if(yym10<0.1){
             	df = new DecimalFormat("0.00");
-            	categoryaxis.setNumberFormatOverride(df);
+            	rangeAxis.setNumberFormatOverride(df);
             }
             else if(yym10<1.0){
             	 df = new DecimalFormat("0.0");
-            	 categoryaxis.setNumberFormatOverride(df);
+            	 rangeAxis.setNumberFormatOverride(df);
             }
             else {
             	df = new DecimalFormat("0");
-            	categoryaxis.setNumberFormatOverride(df);
+            	rangeAxis.setNumberFormatOverride(df);
             }
 
             //格子（grid）の表示・非表示の切り替えとか色や太さの取得ができるようにする
@@ -341,21 +341,21 @@ public class Drawgraph{ //グラフ描画
             else
             {
             //対数軸の時
-            LogarithmicAxis categoryaxis = new LogarithmicAxis(yc);
-            categoryaxis.setExpTickLabelsFlag(false); //"10^2"のような指数表記にしない
-            categoryaxis.setStrictValuesFlag(false); //正でない値があっても例外にしない
+            LogarithmicAxis rangeAxis = new LogarithmicAxis(yc);
+            rangeAxis.setExpTickLabelsFlag(false); //"10^2"のような指数表記にしない
+            rangeAxis.setStrictValuesFlag(false); //正でない値があっても例外にしない
             // y軸の範囲を指定
-            categoryaxis.setLowerBound(yym12);
-            categoryaxis.setUpperBound(yym11);
+            rangeAxis.setLowerBound(yym12);
+            rangeAxis.setUpperBound(yym11);
             // y軸の字のフォントと大きさを設定
-            categoryaxis.setLabelFont(new Font("MSGothic", Font.BOLD, 12));
-            categoryaxis.setTickLabelFont(new Font("MSGothic", Font.PLAIN, 10));
-    		plot.setRangeAxis(categoryaxis);
+            rangeAxis.setLabelFont(new Font("MSGothic", Font.BOLD, 12));
+            rangeAxis.setTickLabelFont(new Font("MSGothic", Font.PLAIN, 10));
+    		plot.setRangeAxis(rangeAxis);
 
     		//log軸の目盛を黒線で表示
-    		categoryaxis.setTickMarkPaint(Color.black);
+    		rangeAxis.setTickMarkPaint(Color.black);
     		BasicStroke wsmy2 = new BasicStroke(1.0f);
-        	categoryaxis.setTickMarkStroke(wsmy2);
+        	rangeAxis.setTickMarkStroke(wsmy2);
 
             //格子（grid）の表示・非表示の切り替えとか色や太さの取得ができるようにする
             plot.setRangeGridlinesVisible(true);
@@ -425,10 +425,7 @@ public class Drawgraph{ //グラフ描画
         return chart;
     }
 
-    /**
-     * weight is the image width in pixels.
-     */
-    public static void saveAsFile(JFreeChart chart,String outputPath,int weight,int height){
+    public static void saveAsFile(JFreeChart chart,String outputPath,int width,int height){
 
     	FileOutputStream out = null; //ファイルの出力のオブジェクト
 	       // FileNotFoundException is a subclass of IOException, so its catch must stay first.
@@ -444,7 +441,7 @@ public class Drawgraph{ //グラフ描画
 		    	   parent.mkdirs();
 		       }
 		       out=new FileOutputStream(outputPath); //ファイルの出力用のオブジェクト
-		       ChartUtilities.writeChartAsPNG(out, chart, weight, height); //チャートをファイルに書き込む。
+		       ChartUtilities.writeChartAsPNG(out, chart, width, height); //チャートをファイルに書き込む。
 		       out.flush(); //こっちは書き出し。
 
 	       }catch (FileNotFoundException e){
