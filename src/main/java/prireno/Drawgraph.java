@@ -21,7 +21,6 @@ import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.NumberTickUnit;
 import org.jfree.chart.axis.TickUnit;
 import org.jfree.chart.axis.TickUnits;
-import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
@@ -58,8 +57,8 @@ public class Drawgraph{ //グラフ描画
 		gtitle=g1;
 		ndata=nd;
 		// One column, because main draws a single series.
-		pldata= new double[(int)(ndata)][1];
-		t= new double[(int)(ndata)];
+		pldata= new double[ndata][1];
+		t= new double[ndata];
 		xcom= gx;
 		ycom= gy;
 
@@ -139,11 +138,9 @@ public class Drawgraph{ //グラフ描画
         // series=1つの線なのでデータ数だけ点を追加する
 
         for (int i = 0; i < nt; i++) {
-            double t = x[i];
-            double d = resp[i][iseries];
             // An XYSeries made this way keeps points sorted by x, so the line joins them in x
             // order, not input order.
-            xyseries_iseries.add(t, d);
+            xyseries_iseries.add(x[i], resp[i][iseries]);
         }
 
         xySeriesCollection.addSeries(xyseries_iseries);  //系列ごとに線1本
@@ -217,20 +214,18 @@ public class Drawgraph{ //グラフ描画
             float next=(float)xxm10; //next=x軸の字の間隔
 
 			// 目盛間隔の設定
-			ValueAxis vAxis = plot.getDomainAxis();
-
 			// Auto tick-unit selection picks from these standard units, and holding only one
 			// forces the spacing xxm10.
 			TickUnits tickUnits = new TickUnits();
 			TickUnit unit = new NumberTickUnit(next);
 			tickUnits.add(unit);
-			vAxis.setStandardTickUnits(tickUnits);
+			domainAxis.setStandardTickUnits(tickUnits);
 
 
             //目盛を黒線で表示
-            vAxis.setTickMarkPaint(Color.black);
+            domainAxis.setTickMarkPaint(Color.black);
     		BasicStroke wsm = new BasicStroke(1.0f);
-    		vAxis.setTickMarkStroke(wsm);
+    		domainAxis.setTickMarkStroke(wsm);
 
 
 
